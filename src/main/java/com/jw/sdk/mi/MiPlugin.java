@@ -147,8 +147,6 @@ public class MiPlugin implements PluginProtocol {
 
     @Override
     public void passPayInfo(Map payInfoMap) {
-        // A missing key gives the string "null" rather than the default, because safelyGet turns a
-        // null value into "null".
         balance = safelyGet(payInfoMap, "balancenum", "0");
         vip = safelyGet(payInfoMap, "vip", "0");
         role_name = safelyGet(payInfoMap, "role_name", "无");
@@ -317,7 +315,7 @@ public class MiPlugin implements PluginProtocol {
     // 安全地从字典取值，值为空字串""或取值出错时取err的值.
     private String safelyGet(Map info, String key, String err) {
         try {
-            String str = String.valueOf(info.get(key));
+            String str = info.get(key).toString();
             return str.equals("") ? err : str;
         } catch (Exception e) {
             return err;

@@ -18,8 +18,6 @@ public class SplashUtils {
     }
 
     public static int getmainBg() {
-        // The index uses splashbgs.length. It stays in range only while mainbg is at least as long
-        // as splashbgs.
-        return mainbg[(int) (Math.random() * splashbgs.length)];
+        return mainbg[(int) (Math.random() * mainbg.length)];
     }
 }

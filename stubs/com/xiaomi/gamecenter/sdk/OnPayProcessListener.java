@@ -1,0 +1,6 @@
+/* Stand-in for Xiaomi's game SDK (sign-in and billing, not served): what MiPlugin uses. */
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnPayProcessListener {
+    void finishPayProcess(int code);
+}
