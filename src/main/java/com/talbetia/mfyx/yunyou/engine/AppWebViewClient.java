@@ -41,11 +41,11 @@ public class AppWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        CommonUtils.showToast(mMainActivity, "正在跳转支付");
         // WebView cannot load this pay scheme, so it goes to an external app through ACTION_VIEW.
         // Both paths return true so WebView never tries the URL itself, even when startActivity
         // throws because no app handles it.
         if (url.startsWith("weixin://wap/pay?")) {
+            CommonUtils.showToast(mMainActivity, "正在跳转支付");
             try {
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_VIEW);

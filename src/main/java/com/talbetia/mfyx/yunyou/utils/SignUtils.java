@@ -25,7 +25,8 @@ public class SignUtils {
      * Signs jsonData in place and returns the same object. Keys are sorted case-insensitively,
      * pairs with empty values are skipped, sign_type=RSA is added, and the pairs are joined as
      * k=v&k=v. For example {"b":"2","a":"1","c":""} is signed as "a=1&b=2&sign_type=RSA". A "sign"
-     * key already present from an earlier call is included in the string.
+     * key already present from an earlier call is included in the string. If the key cannot sign,
+     * nothing is written and null is returned.
      */
     public static JSONObject addSignatrueRSA(JSONObject jsonData, String key) {
         if (jsonData == null) {
@@ -60,12 +61,12 @@ public class SignUtils {
         // empty here.
         sbSign.deleteCharAt(sbSign.length() - 1);
         try {
-            // If RSAUtil.sign throws, an empty sign is still written.
             String sign = "";
             try {
                 sign = RSAUtil.sign(key, sbSign.toString());
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage(), e);
+                return null;
             }
             jsonData.put("sign", sign);
             jsonData.put("sign_type", SIGN_TYPE_RSA);

@@ -60,7 +60,7 @@ public class MainActivityTest {
     public void linksAreReloadedWithTheHeaders() {
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://pt.portal.example/a"));
         assertEquals("https://pt.portal.example/a", shadowOf(webView).getLastLoadedUrl());
-        assertEquals("正在跳转支付", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
         Map<String, String> headers = shadowOf(webView).getLastAdditionalHttpHeaders();
         assertEquals("https://pt.portal.example/mobile.php/?s=Game/open_game/game_id/", headers.get("Referer"));
         assertEquals("landing-placeholder", headers.get("landingpageid"));
@@ -80,6 +80,7 @@ public class MainActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(pay, intent.getDataString());
+        assertEquals("正在跳转支付", ShadowToast.getTextOfLatestToast());
 
         shadowOf(activity.getApplication()).checkActivities(true);
         assertTrue(client.shouldOverrideUrlLoading(webView, pay));

@@ -30,7 +30,7 @@ public class SignUtilsTest {
     }
 
     @Test
-    public void aKeyThatCannotSignGivesAnEmptySign() throws Exception {
-        assertEquals("", SignUtils.addSignatrueRSA(new JSONObject("{\"a\":\"1\"}"), "not a key").getString("sign"));
+    public void aKeyThatCannotSignGivesNull() throws Exception {
+        assertNull(SignUtils.addSignatrueRSA(new JSONObject("{\"a\":\"1\"}"), "not a key"));
     }
 }
