@@ -74,10 +74,10 @@ public class AppWebViewClient extends WebViewClient {
      * 整体页面加载完成之后
      */
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         if (null != sonicSession) {
-            sonicSession.getSessionClient().pageFinish(s);
+            sonicSession.getSessionClient().pageFinish(url);
         }
         // 显示图片
         mWebView.getSettings().setBlockNetworkImage(false);
@@ -104,18 +104,18 @@ public class AppWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
-        super.onLoadResource(webView, s);
+    public void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
     }
 
     @Override
-    public void onReceivedLoginRequest(WebView webView, String s, String s1, String s2) {
-        super.onReceivedLoginRequest(webView, s, s1, s2);
+    public void onReceivedLoginRequest(WebView webView, String realm, String account, String args) {
+        super.onReceivedLoginRequest(webView, realm, account, args);
     }
 
     @Override
