@@ -33,10 +33,10 @@ public class SignUtils {
             return null;
         }
         List<Pair<String, String>> list = new ArrayList<>();
-        Iterator it = jsonData.keys();
+        Iterator<String> it = jsonData.keys();
 
         while (it.hasNext()) {
-            String keyStr = (String) it.next();
+            String keyStr = it.next();
             list.add(new Pair<String, String>(keyStr, jsonData.optString(keyStr, "")));
         }
         list.add(new Pair<String, String>("sign_type", SIGN_TYPE_RSA));
@@ -61,7 +61,7 @@ public class SignUtils {
         // empty here.
         sbSign.deleteCharAt(sbSign.length() - 1);
         try {
-            String sign = "";
+            String sign;
             try {
                 sign = RSAUtil.sign(key, sbSign.toString());
             } catch (Exception e) {
